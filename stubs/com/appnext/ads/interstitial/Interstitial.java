@@ -1,4 +1,4 @@
-// Stand-in for the Appnext ad SDK's Interstitial, which can't be had here: it only logs, and shows no ad.
+// Stand-in for the Appnext ad SDK's Interstitial, which can't be had here: it only logs.
 package com.appnext.ads.interstitial;
 
 import android.content.Context;

@@ -73,6 +73,13 @@ public class MainActivity extends AppCompatActivity {
 
     }
 
+    @Override
+    protected void onDestroy() {
+        carSound1.release();
+        carSound2.release();
+        super.onDestroy();
+    }
+
     /**
      * Bound by name from a click handler, so the signature must stay public void with a single
      * View parameter.
@@ -81,11 +88,13 @@ public class MainActivity extends AppCompatActivity {
         // A new player is created on every click, so repeated taps can play overlapping copies of
         // this sound.
         MediaPlayer carsound3 =MediaPlayer.create(this, R.raw.aaa03);
+        carsound3.setOnCompletionListener(MediaPlayer::release);
         showAds();
         carsound3.start();
     }
     public void sound4(View view){
         MediaPlayer carsound4 =MediaPlayer.create(this, R.raw.aaa04);
+        carsound4.setOnCompletionListener(MediaPlayer::release);
         showAds();
         carsound4.start();
     }

@@ -16,6 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowMediaPlayer.State;
 
@@ -71,6 +72,9 @@ public class MainActivityTest {
         assertEquals(R.raw.aaa03, shadowOf(made.get(198)).getSourceResId());
         assertEquals(R.raw.aaa04, shadowOf(made.get(199)).getSourceResId());
         assertEquals(State.STARTED, shadowOf(made.get(199)).getState());
+        ShadowLooper.runUiThreadTasksIncludingDelayedTasks();
+        assertEquals(State.END, shadowOf(made.get(198)).getState());
+        assertEquals(State.END, shadowOf(made.get(199)).getState());
         assertTrue(ads() > 20 && ads() < 100);
     }
 
