@@ -34,7 +34,7 @@ public class MainActivityTest {
 
     @Before
     public void launch() {
-        // Robolectric decodes no audio: every sound gets media info, as the host's setting.
+        // Robolectric decodes no audio, so each sound gets default media info.
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo());
         launch = RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage("com.elsalia.enginesoundtnt600i");
