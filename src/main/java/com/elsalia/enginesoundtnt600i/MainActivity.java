@@ -100,7 +100,7 @@ public class MainActivity extends AppCompatActivity {
     }
 
     public void showAds(){
-        Interstitial interstitial_Ad = new Interstitial(this, "YOUR_APPNEXT_PLACEMENT_ID");
+        Interstitial interstitialAd = new Interstitial(this, "YOUR_APPNEXT_PLACEMENT_ID");
         // show the interstitial with a chance of one in seven
         Random generator = new Random();
         // nextInt(7) returns 0..6 uniformly, so matching one value gives a 1 in 7 chance; any
@@ -109,8 +109,8 @@ public class MainActivity extends AppCompatActivity {
         if (q==2) {
             // The ad is loaded and shown in the same step, so every call that hits the chance
             // builds a new Interstitial and loads it again.
-            interstitial_Ad.loadAd();
-            interstitial_Ad.showAd();
+            interstitialAd.loadAd();
+            interstitialAd.showAd();
         }
 
     }
