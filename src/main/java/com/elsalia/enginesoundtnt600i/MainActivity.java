@@ -105,8 +105,8 @@ public class MainActivity extends AppCompatActivity {
         Random generator = new Random();
         // nextInt(7) returns 0..6 uniformly, so matching one value gives a 1 in 7 chance; any
         // single value in range would work the same.
-        int q = generator.nextInt(7);
-        if (q==2) {
+        int roll = generator.nextInt(7);
+        if (roll==2) {
             // The ad is loaded and shown in the same step, so every call that hits the chance
             // builds a new Interstitial and loads it again.
             interstitialAd.loadAd();
@@ -119,18 +119,18 @@ public class MainActivity extends AppCompatActivity {
         Random generator = new Random();
         // nextInt(4) returns 0..3; the final else handles 3, so each of the four store pages has a
         // 1 in 4 chance.
-        int q = generator.nextInt(4);
-        if (q == 0) {
+        int pick = generator.nextInt(4);
+        if (pick == 0) {
             Uri webpage = Uri.parse("https://play.google.com/store/apps/details?id=com.example.othergame1");
             Intent intent = new Intent(Intent.ACTION_VIEW, webpage);
             startActivity(intent);
         }
-        else if (q == 1) {
+        else if (pick == 1) {
             Uri webpage = Uri.parse("https://play.google.com/store/apps/details?id=com.example.othergame2");
             Intent intent = new Intent(Intent.ACTION_VIEW, webpage);
             startActivity(intent);
         }
-        else if (q == 2) {
+        else if (pick == 2) {
             Uri webpage = Uri.parse("https://play.google.com/store/apps/details?id=com.example.othergame3");
             Intent intent = new Intent(Intent.ACTION_VIEW, webpage);
             startActivity(intent);
